@@ -36,7 +36,7 @@ public class DemoFunction extends AbstractFunction {
             String[] split = sourceString.split("\\.");
             JMeterVariables jMeterVariables = getVariables();
             String objectStr = jMeterVariables.get(split[0]);
-            JSONObject jsonObject = JSONObject.parseObject(objectStr);
+            JSONObject jsonObject = JSONObject.isValidObject(objectStr) ? JSONObject.parseObject(objectStr) : null;
             // A variable that is unset or not a JSON object, or a key that is absent, yields an
             // empty string.
             if(jsonObject != null && jsonObject.containsKey(split[1])){

@@ -16,6 +16,8 @@ public class DemoFunctionTest {
     @Before
     public void setUp() {
         JMeterVariables vars = new JMeterVariables();
+        vars.put("text", "not json");
+        vars.put("list", "[1,2]");
         vars.put("group", "{\"name\":\"payments\",\"size\":3}");
         JMeterContextService.getContext().setVariables(vars);
     }
@@ -37,6 +39,8 @@ public class DemoFunctionTest {
         assertEquals("just words", call("just words"));
         assertEquals("", call("nobody.name"));
         assertEquals("", call("group.none"));
+        assertEquals("", call("text.name"));
+        assertEquals("", call("list.name"));
         try {
             new DemoFunction().setParameters(Arrays.asList(new CompoundVariable("a"), new CompoundVariable("b")));
             fail();
