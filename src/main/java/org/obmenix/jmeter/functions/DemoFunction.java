@@ -33,13 +33,13 @@ public class DemoFunction extends AbstractFunction {
         if(sourceString.contains(".")){
             // The input is split on every dot, but only the first two segments are used, so
             // "a.b.c" reads key "b" of variable "a".
-            String[] split = sourceString.split("\\.");
+            String[] split = sourceString.split("\\.", -1);
             JMeterVariables jMeterVariables = getVariables();
             String objectStr = jMeterVariables.get(split[0]);
             JSONObject jsonObject = JSONObject.isValidObject(objectStr) ? JSONObject.parseObject(objectStr) : null;
-            // A variable that is unset or not a JSON object, or a key that is absent, yields an
-            // empty string.
-            if(jsonObject != null && jsonObject.containsKey(split[1])){
+            // A variable that is unset or not a JSON object, or a key that is absent or null,
+            // yields an empty string.
+            if(jsonObject != null && jsonObject.get(split[1]) != null){
                 return jsonObject.get(split[1]).toString();
             }
             return "";

@@ -18,7 +18,7 @@ public class DemoFunctionTest {
         JMeterVariables vars = new JMeterVariables();
         vars.put("text", "not json");
         vars.put("list", "[1,2]");
-        vars.put("group", "{\"name\":\"payments\",\"size\":3}");
+        vars.put("group", "{\"name\":\"payments\",\"size\":3,\"nil\":null}");
         JMeterContextService.getContext().setVariables(vars);
     }
 
@@ -39,6 +39,7 @@ public class DemoFunctionTest {
         assertEquals("just words", call("just words"));
         assertEquals("", call("nobody.name"));
         assertEquals("", call("group.none"));
+        assertEquals("", call("group.nil"));
         assertEquals("", call("text.name"));
         assertEquals("", call("list.name"));
         try {
